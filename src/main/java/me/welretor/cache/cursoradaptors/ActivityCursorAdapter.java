@@ -115,9 +115,12 @@ public class ActivityCursorAdapter extends CursorAdapter {
                 // type.
                 result = ActivityType.TREND.ordinal();
             } else {
-                // The stored value is used as-is, so it can be outside the enum range; newView
-                // guards against that.
+                // A stored value outside the enum range takes the unknown card, so the list never
+                // gets a view type beyond getViewTypeCount().
                 result = ActivityCursor.getInt(7);
+                if (result < 0 || result >= getViewTypeCount()) {
+                    result = ActivityType.UNKNOWN.ordinal();
+                }
             }
         }
 
@@ -128,8 +131,7 @@ public class ActivityCursorAdapter extends CursorAdapter {
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
         int typePos = getItemViewType(cursor.getPosition());
 
-        // Only values that are too large are clamped; a negative stored type would still index
-        // outside the array.
+        // getItemViewType already keeps the type in range; this is a second guard.
         if (typePos >= ActivityType.values().length) {
             // fall back to the unknown card for out-of-range types
             typePos = ActivityType.UNKNOWN.ordinal();
