@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts one of the app's screens under Robolectric, its Android host here, against the stub API
  * server, and prints what the screen shows. System properties:
- * launch.activity (class name, relative to me.welretor or full), launch.extras (key=value,...),
+ * launch.activity (class name, relative to me.welretor or full), launch.extras (key=value,...; true and false are booleans),
  * launch.seed (an SQL file run against the app's database), launch.user (the signed-in user as
  * JSON), launch.account (a device account's user data, key=value,...), launch.cloudconfig (the
  * cloud config file's JSON), launch.osf (the OSF file the server holds), launch.actions (click:ID, type:ID=TEXT, back; separated by ';').
@@ -88,7 +88,12 @@ public class Launch {
         Intent intent = new Intent(app, activityClass);
         String extras = System.getProperty("launch.extras", "");
         for (String pair : extras.isEmpty() ? new String[0] : extras.split(",")) {
-            intent.putExtra(pair.split("=", 2)[0], pair.split("=", 2)[1]);
+            String value = pair.split("=", 2)[1];
+            if (value.equals("true") || value.equals("false")) {
+                intent.putExtra(pair.split("=", 2)[0], Boolean.parseBoolean(value));
+            } else {
+                intent.putExtra(pair.split("=", 2)[0], value);
+            }
         }
         // As on a device, an activity that finishes in onCreate goes no further.
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).create();
@@ -108,10 +113,10 @@ public class Launch {
                 ((TextView) activity.findViewById(id(idAndText[0]))).setText(idAndText[1]);
             } else if (action.startsWith("click:")) {
                 View view = activity.getWindow().getDecorView().findViewById(id(action.substring(6)));
-                if (view != null) {
+                if (view != null && view.isShown()) {
                     view.performClick();
                 } else {
-                    shadowOf(activity).clickMenuItem(id(action.substring(6)));
+                    System.out.println(action.substring(6) + " is not on the screen");
                 }
             }
             settle();

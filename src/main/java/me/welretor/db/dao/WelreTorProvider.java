@@ -1,17 +1,12 @@
 package me.welretor.db.dao;
 
 import android.content.ContentProvider;
-import android.content.ContentProviderOperation;
-import android.content.ContentProviderResult;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.OperationApplicationException;
 import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-
-import java.util.ArrayList;
 
 import me.welretor.db.WelreTorDatabase;
 
@@ -128,20 +123,6 @@ public class WelreTorProvider extends ContentProvider {
         int count = mDatabase.getWritableDatabase().update("items", values, "id = ?", new String[]{uri.getLastPathSegment()});
         getContext().getContentResolver().notifyChange(uri, null);
         return count;
-    }
-
-    /** Applies the whole batch in one transaction. */
-    @Override
-    public ContentProviderResult[] applyBatch(ArrayList<ContentProviderOperation> operations) throws OperationApplicationException {
-        SQLiteDatabase db = mDatabase.getWritableDatabase();
-        db.beginTransaction();
-        try {
-            ContentProviderResult[] results = super.applyBatch(operations);
-            db.setTransactionSuccessful();
-            return results;
-        } finally {
-            db.endTransaction();
-        }
     }
 
     @Override
