@@ -4,10 +4,13 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
+import com.squareup.picasso.Picasso;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import me.welretor.db.WelreTorDatabase;
@@ -30,9 +33,13 @@ public abstract class TestSupport {
         StateManager.setOSFUrl(app, server.getOsfUrl());
     }
 
+    /** Picasso keeps one instance per process, but its threads end with each test's Android. */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive from other threads). */
