@@ -206,8 +206,8 @@ public class ActivityCursorAdapter extends CursorAdapter {
         }
 
         List<ActivityFeedItem> activity = activityGroup.getActivities();
-        // Groups with no activities leave the recycled view's previous contents in place.
-        if (null != activity && !activity.isEmpty()) {
+        // A group with no activities still sets its title and clears a recycled view's lines.
+        if (null != activity) {
             ActivityInfoView activityInfo = (ActivityInfoView) view.findViewById(R.id.activity_list_item_info);
             activityInfo.setInfo(activityGroup, "activity");
         }

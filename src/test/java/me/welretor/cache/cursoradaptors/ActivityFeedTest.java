@@ -2,6 +2,7 @@ package me.welretor.cache.cursoradaptors;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -110,6 +111,19 @@ public class ActivityFeedTest extends TestSupport {
         waitFor(() -> adapter.getItemCursor() != changed);
         assertEquals("Check-in: Tg1|Ua1 did|Ua3 did|Ua5 did|Favourite: Tg2|Ua2 did|Ua4 did|Ua6 did|", cards());
         changed.close();
+    }
+
+    @Test
+    public void anEmptyGroupShowsOnlyItsOwnTitleInAFreshOrRecycledCard() throws Exception {
+        group("g1", 0, 1);
+        group("empty1", 0, 1);
+        seed(item("a1", "g1"), item("a2", "g1"));
+        start();
+        TextView fresh = (TextView) adapter.getView(1, null, list).findViewById(R.id.activity_list_item_info);
+        assertEquals("Tempty1", fresh.getText().toString());
+        View card = adapter.getView(0, null, list);
+        adapter.getView(1, card, list);
+        assertEquals("Tempty1", ((TextView) card.findViewById(R.id.activity_list_item_info)).getText().toString());
     }
 
     @Test
