@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import me.welretor.StateManager;
 import me.welretor.db.WelreTorDatabase;
@@ -44,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * launch.activity (class name, relative to me.welretor or full), launch.extras (key=value,...; true and false are booleans),
  * launch.seed (an SQL file run against the app's database), launch.user (the signed-in user as
  * JSON), launch.account (a device account's user data, key=value,...), launch.cloudconfig (the
- * cloud config file's JSON), launch.osf (the OSF file the server holds), launch.actions (click:ID, type:ID=TEXT, back; separated by ';').
+ * cloud config file's JSON), launch.osf (the OSF file the server holds), launch.actions (click:ID, type:ID=TEXT, scroll:ID=PX, back; separated by ';').
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -111,9 +113,14 @@ public class Launch {
             } else if (action.startsWith("type:")) {
                 String[] idAndText = action.substring(5).split("=", 2);
                 ((TextView) activity.findViewById(id(idAndText[0]))).setText(idAndText[1]);
+            } else if (action.startsWith("scroll:")) {
+                String[] idAndPixels = action.substring(7).split("=", 2);
+                activity.findViewById(id(idAndPixels[0])).scrollTo(0, Integer.parseInt(idAndPixels[1]));
             } else if (action.startsWith("click:")) {
                 View view = activity.getWindow().getDecorView().findViewById(id(action.substring(6)));
-                if (view != null && view.isShown()) {
+                if (view != null && view.isShown() && (!view.isClickable() || !view.isEnabled())) {
+                    System.out.println(action.substring(6) + " is not clickable; nothing happens");
+                } else if (view != null && view.isShown()) {
                     view.performClick();
                 } else {
                     System.out.println(action.substring(6) + " is not on the screen");
@@ -129,10 +136,10 @@ public class Launch {
         return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "me.welretor");
     }
 
-    /** Lets the main looper, the loaders and the network finish. */
+    /** Lets the main looper (posts delayed by up to 2 s too), the loaders and the network finish. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
     }
@@ -175,6 +182,8 @@ public class Launch {
                 : view instanceof TextView ? ((TextView) view).getCompoundDrawables()[0] : null;
         if (drawable != null && shadowOf(drawable).getCreatedFromResId() > 0) {
             line.append(" [").append(view.getResources().getResourceEntryName(shadowOf(drawable).getCreatedFromResId())).append(']');
+        } else if (drawable instanceof BitmapDrawable) {
+            line.append(" [loaded image ").append(drawable.getIntrinsicWidth()).append('x').append(drawable.getIntrinsicHeight()).append(']');
         }
         System.out.println(line);
         if (view instanceof ViewGroup) {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the design library's AppBarLayout: a vertical LinearLayout that tells its
- * OnOffsetChangedListeners its offset (its top) after each layout. No scrolling behaviour.
+ * OnOffsetChangedListeners the offset its CoordinatorLayout moves it by (0 when expanded, negative
+ * when scrolled up).
  */
 package android.support.design.widget;
 
@@ -34,11 +35,9 @@ public class AppBarLayout extends LinearLayout {
         mListeners.remove(listener);
     }
 
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        super.onLayout(changed, l, t, r, b);
+    void dispatchOffsetChanged(int verticalOffset) {
         for (OnOffsetChangedListener listener : new ArrayList<>(mListeners)) {
-            listener.onOffsetChanged(this, getTop());
+            listener.onOffsetChanged(this, verticalOffset);
         }
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the design library's CollapsingToolbarLayout: a FrameLayout whose title goes to the
- * Toolbar inside it. Without scrolling there is no collapse, so the content scrim is not drawn.
+ * Toolbar inside it, and whose Toolbar stays pinned at the visible top while its AppBarLayout is
+ * scrolled up. The content scrim is not drawn.
  */
 package android.support.design.widget;
 
@@ -12,8 +13,23 @@ import android.widget.Toolbar;
 
 public class CollapsingToolbarLayout extends FrameLayout {
 
+    private final AppBarLayout.OnOffsetChangedListener mPinToolbar = (appBarLayout, verticalOffset) -> {
+        Toolbar toolbar = findToolbar();
+        if (toolbar != null) {
+            toolbar.setTranslationY(-verticalOffset);
+        }
+    };
+
     public CollapsingToolbarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getParent() instanceof AppBarLayout) {
+            ((AppBarLayout) getParent()).addOnOffsetChangedListener(mPinToolbar);
+        }
     }
 
     public void setTitle(CharSequence title) {

@@ -9,6 +9,7 @@ import android.support.v4.app.LoaderManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
@@ -111,26 +112,29 @@ public class ExhibitorDetailsScreenTest extends TestSupport {
     }
 
     @Test
-    public void headerShowsLogoOrShrinksAndCollapses() throws Exception {
-        item("7", "image_url = '" + server.getBaseUrl() + "logo.png'");
-        start("7");
+    public void headerCollapsesAsTheContentScrollsAndShrinksWithoutALogo() throws Exception {
+        seedExample();
+        seed("UPDATE items SET image_url = '" + server.getBaseUrl() + "logo.png' WHERE id = '42'");
+        start("42");
         Toolbar toolbar = view(R.id.toolbar);
-        ExhibitorDetailsHeaderView header = view(R.id.exhibitor_header_layout);
+        ScrollView content = view(R.id.exhibitor_details_scroll_view);
         assertEquals(View.VISIBLE, visibility(R.id.exhibitor_logo_imageView));
         assertEquals(R.drawable.exhibitor_toolbar_gradient, shadowOf(toolbar.getBackground()).getCreatedFromResId());
 
-        header.onOffsetChanged(header, -header.getHeight());
-        assertEquals("Acme", toolbar.getTitle());
+        content.scrollTo(0, 400);
+        assertEquals("Acme Robotics", toolbar.getTitle());
         assertTrue(toolbar.getBackground() instanceof ColorDrawable);
-        header.onOffsetChanged(header, 0);
+        content.scrollTo(0, 0);
         assertNull(toolbar.getTitle());
         assertEquals(R.drawable.exhibitor_toolbar_gradient, shadowOf(toolbar.getBackground()).getCreatedFromResId());
 
         item("8", "image_url = ''");
         start("8");
+        View header = view(R.id.exhibitor_header_layout);
         assertEquals(View.GONE, visibility(R.id.exhibitor_logo_imageView));
         assertEquals((int) app.getResources().getDimension(R.dimen.exhibitor_details_header_min_height_no_image),
-                view(R.id.exhibitor_header_layout).getLayoutParams().height);
+                header.getHeight());
+        assertEquals(header.getBottom(), view(R.id.exhibitor_details_scroll_view).getTop());
     }
 
     @Test
