@@ -118,12 +118,12 @@ public class Launch {
                 activity.findViewById(id(idAndPixels[0])).scrollTo(0, Integer.parseInt(idAndPixels[1]));
             } else if (action.startsWith("click:")) {
                 View view = activity.getWindow().getDecorView().findViewById(id(action.substring(6)));
-                if (view != null && view.isShown() && (!view.isClickable() || !view.isEnabled())) {
-                    System.out.println(action.substring(6) + " is not clickable; nothing happens");
-                } else if (view != null && view.isShown()) {
-                    view.performClick();
-                } else {
+                if (view == null || !view.isShown()) {
                     System.out.println(action.substring(6) + " is not on the screen");
+                } else if (!view.isClickable() || !view.isEnabled()) {
+                    System.out.println(action.substring(6) + " is not clickable; nothing happens");
+                } else {
+                    view.performClick();
                 }
             }
             settle();
