@@ -51,6 +51,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 
+    /** How many Toasts have been printed, so that each shows once, after the step that made it. */
+    private static int toastsPrinted;
+
     @Test
     public void launch() throws Exception {
         StubApiServer server = new StubApiServer().start();
@@ -155,7 +158,8 @@ public class Launch {
             System.out.println("dialog:");
             printView(dialog.getWindow().getDecorView(), "  ");
         }
-        if (ShadowToast.getTextOfLatestToast() != null) {
+        if (ShadowToast.shownToastCount() > toastsPrinted) {
+            toastsPrinted = ShadowToast.shownToastCount();
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
         Intent started = shadowOf(activity).getNextStartedActivity();
