@@ -221,7 +221,8 @@ public class ProfileDetailsUtils {
         };
 
         IntentFilter filter = new IntentFilter("me.welretor.photo_uploaded");
-        mActivity.registerReceiver(mPhotoUploadedReceiver, filter);
+        // Not exported: only this app's upload result may change the user's photo.
+        mActivity.registerReceiver(mPhotoUploadedReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
         Metric.Builder.create()
                 .setMetricType(3)

@@ -3,6 +3,7 @@ package me.welretor.ui.linkedinprofileimporter;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
@@ -15,9 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication.Wrapper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -26,6 +29,8 @@ import java.io.InputStream;
 import java.io.PipedInputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import me.welretor.R;
 import me.welretor.StateManager;
@@ -169,6 +174,11 @@ public class ProfileImportTest extends TestSupport {
     public void photoBroadcastUpdatesUserOnlyWhileResumed() throws Exception {
         signIn("u7", "");
         ActivityController<LinkedInProfileActivity> controller = start(LinkedInProfileActivity.class, false);
+        // other apps cannot send the upload result: its receiver is not exported
+        List<Wrapper> receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.intentFilter.hasAction("me.welretor.photo_uploaded")).collect(Collectors.toList());
+        assertEquals(1, receivers.size());
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, receivers.get(0).flags & Context.RECEIVER_NOT_EXPORTED);
         sendPhoto("http://x/1.jpg");
         assertEquals("http://x/1.jpg", StateManager.getUser(app).getImageUrl());
         controller.pause();

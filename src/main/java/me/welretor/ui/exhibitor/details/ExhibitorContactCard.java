@@ -147,10 +147,11 @@ public class ExhibitorContactCard extends  BaseCardView{
             });
         }
 
-        // The card hides when no row was added. It is never made visible again here, so a later
-        // setData with data leaves it hidden.
+        // The card hides when no row was added, and shows again when a later setData adds rows.
         if (!mHasSomeData) {
             setVisibility(View.GONE);
+        } else {
+            setVisibility(View.VISIBLE);
         }
     }
 

@@ -5,7 +5,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.List;
 
@@ -88,8 +87,8 @@ public class UtilitiesService extends BaseService {
 
 
     public void getOhShitFile() {
-        // A new Volley queue is created on every call instead of reusing a shared one.
-        RequestQueue mQueue = Volley.newRequestQueue(WelreTorApplication.getInstance());
+        // The application's shared Volley queue carries the request.
+        RequestQueue mQueue = WelreTorApplication.getInstance().getRequestQueue();
         JsonObjectRequest req = new JsonObjectRequest(StateManager.getOSFUrl(WelreTorApplication.getInstance()), null, new Response.Listener<JSONObject>
 
 
