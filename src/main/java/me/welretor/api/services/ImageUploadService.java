@@ -20,7 +20,8 @@ import me.welretor.util.DDLog;
 
 /**
  * Uploads profile photos. The outcome is broadcast as {@link #ACTION_PHOTO_UPLOADED}, with the
- * uploaded {@link Image} under {@link #EXTRA_PHOTO_UPLOAD_RESULT} when the upload worked.
+ * uploaded {@link Image} under {@link #EXTRA_PHOTO_UPLOAD_RESULT} when the upload worked, to this
+ * app alone.
  */
 public class ImageUploadService extends BaseService {
 
@@ -29,7 +30,7 @@ public class ImageUploadService extends BaseService {
 
     /** Sends the image file behind fileUri (a file Uri) as the user's profile photo. */
     public static void uploadProfilePhotos(final Context context, String userId, Uri fileUri) {
-        final Intent result = new Intent(ACTION_PHOTO_UPLOADED);
+        final Intent result = new Intent(ACTION_PHOTO_UPLOADED).setPackage(context.getPackageName());
         String image;
         try {
             image = Base64.encodeToString(Files.readAllBytes(new File(fileUri.getPath()).toPath()), Base64.NO_WRAP);

@@ -108,6 +108,8 @@ public class ProfileImportTest extends TestSupport {
         waitFor(() -> server.getPhotos().size() == 1);
         assertArrayEquals(PHOTO, server.getPhotos().get(0));
         waitFor(() -> (server.getBaseUrl() + "v2/photos/0").equals(StateManager.getUser(app).getImageUrl()));
+        // The upload result is broadcast to this app alone.
+        assertEquals(app.getPackageName(), shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getPackage());
     }
 
     @Test
