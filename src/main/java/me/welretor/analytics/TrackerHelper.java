@@ -55,7 +55,7 @@ public class TrackerHelper {
             // ProfileDisplayFragmentActivity; another activity type here throws
             // ClassCastException.
             if(fragment instanceof ProfileFragment || fragment instanceof  ProfileV2Fragment) {
-                itemId = ((ProfileDisplayFragmentActivity)baseNavigationDrawerFragmentActivity).getUserId_2();
+                itemId = ((ProfileDisplayFragmentActivity)baseNavigationDrawerFragmentActivity).getProfileUserId();
             }
         }
         return itemId;

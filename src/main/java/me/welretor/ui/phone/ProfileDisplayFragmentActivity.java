@@ -21,7 +21,7 @@ public class ProfileDisplayFragmentActivity extends BaseNavigationDrawerFragment
         return new ProfileV2Fragment();
     }
 
-    public String getUserId_2() {
+    public String getProfileUserId() {
         return getIntent().getStringExtra("ARGS");
     }
 }
