@@ -16,7 +16,7 @@ import me.welretor.db.tables.BoothTable;
 import me.welretor.model.BaseModel;
 import me.welretor.model.Booth;
 
-import org.apache.commons.lang3.repacked.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Caches booths through the content provider and runs the raw SQL queries the booth URIs resolve

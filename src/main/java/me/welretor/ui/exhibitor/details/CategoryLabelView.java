@@ -15,7 +15,7 @@ import me.welretor.analytics.Metric;
 import me.welretor.ui.exhibitor.ExhibitorGridFragmentActivity;
 import me.welretor.ui.util.UIUtils;
 
-import org.apache.commons.lang3.repacked.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * View that displays a category label in the header view.

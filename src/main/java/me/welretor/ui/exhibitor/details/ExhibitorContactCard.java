@@ -22,7 +22,7 @@ import me.welretor.ui.cards.BaseCardView;
 import me.welretor.ui.phone.WebsiteFragmentActivity;
 import me.welretor.ui.util.UIUtils;
 
-import org.apache.commons.lang3.repacked.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * This view has logic to load different views (LI Facebook, twitter, phone number, email and website) based on the data that it have.

@@ -39,7 +39,7 @@ import me.welretor.ui.cards.RatingCardView;
 import me.welretor.ui.util.UIUtils;
 import me.welretor.util.CloudConfigFileManager;
 
-import org.apache.commons.lang3.repacked.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public class ExhibitorDetailsFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<ExhibitorDetailsViewModel>{
 

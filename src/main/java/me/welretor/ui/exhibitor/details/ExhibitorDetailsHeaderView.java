@@ -26,7 +26,7 @@ import me.welretor.StateManager;
 import me.welretor.analytics.Metric;
 import me.welretor.ui.util.UIUtils;
 
-import org.apache.commons.lang3.repacked.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public class ExhibitorDetailsHeaderView extends AppBarLayout implements AppBarLayout.OnOffsetChangedListener {
 

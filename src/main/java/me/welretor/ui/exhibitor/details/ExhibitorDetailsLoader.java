@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import me.welretor.db.dao.WelreTorProvider;
 
-import org.apache.commons.lang3.repacked.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Loads an item, its categories and its booth. A blank id or one without a row gives an empty view

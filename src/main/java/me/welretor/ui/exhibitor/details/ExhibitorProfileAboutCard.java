@@ -29,7 +29,7 @@ import me.welretor.ui.itemlists.RequestInformationHelper;
 import me.welretor.ui.util.UIUtils;
 import me.welretor.util.CloudConfigFileManager;
 
-import org.apache.commons.lang3.repacked.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * A Card displaying exhibitor profile about data.
