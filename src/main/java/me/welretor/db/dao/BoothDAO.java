@@ -1,6 +1,5 @@
 package me.welretor.db.dao;
 
-import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -32,7 +31,7 @@ public class BoothDAO extends BaseDao {
         String AUTHORITY = context.getResources().getString(R.string.provider_authority);
         // All booth operations go in a single batch, and observers are notified once it has been
         // applied.
-        mResolver.applyBatch(AUTHORITY, (ArrayList<ContentProviderOperation>) rh.parseBooths((List<Booth>) items));
+        mResolver.applyBatch(AUTHORITY, rh.parseBooths((List<Booth>) items));
         mResolver.notifyChange(BoothTable.CONTENT_URI, null);
 
         // Records the newest date among the items under the "booths/" key.

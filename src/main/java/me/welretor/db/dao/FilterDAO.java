@@ -26,8 +26,7 @@ public class FilterDAO extends BaseDao {
         String sql_projection = DAOUtils.getColumsfromProj(projection);
 
         String query = "Select distinct " + sql_projection + " from filter where " + where_cls + " order by " + sortOrder;
-        Cursor cursor = db.rawQuery(query, new String[]{list_id});
-        return cursor;
+        return db.rawQuery(query, new String[]{list_id});
     }
 
     protected Cursor getItemCountByFilterGroupId(Uri uri, String[] projection, SQLiteDatabase db, String sortOrder) {
@@ -41,8 +40,7 @@ public class FilterDAO extends BaseDao {
         // that filter's references.
         String query = "Select " + sql_projection + " from filter LEFT OUTER JOIN filter_reference ON  filter.filter_id = filter_reference.filter_id where " + where_cls
                 + " group by  filter.filter_id order by " + sortOrder;
-        Cursor cursor = db.rawQuery(query, new String[]{filterId});
-        return cursor;
+        return db.rawQuery(query, new String[]{filterId});
     }
 
     protected Cursor getItemCountByGroupIdSearch(Uri uri, String[] projection, String sortOrder, SQLiteDatabase db) {
@@ -59,8 +57,7 @@ public class FilterDAO extends BaseDao {
         sQB.setTables("filter LEFT OUTER JOIN filter_reference ON  filter.filter_id = filter_reference.filter_id");
         // Grouping by filter id gives one row per matching filter, the same as the count query
         // without search.
-        Cursor cursor = sQB.query(db, projection, where_cls, new String[]{filterId, searchText}, "filter.filter_id", null, sortOrder);
-        return cursor;
+        return sQB.query(db, projection, where_cls, new String[]{filterId, searchText}, "filter.filter_id", null, sortOrder);
     }
 
     protected Cursor getFiltersByItemId(Uri uri, String[] projection, String sortOrder, SQLiteDatabase db) {
@@ -69,8 +66,7 @@ public class FilterDAO extends BaseDao {
         sqb.setTables("filter LEFT OUTER JOIN filter_reference ON  filter.filter_id = filter_reference.filter_id");
         String where_cls = "item_id =  ? ";
 
-        Cursor cursor = sqb.query(db, projection, where_cls, new String[]{itemId}, null, null, sortOrder);
-        return cursor;
+        return sqb.query(db, projection, where_cls, new String[]{itemId}, null, null, sortOrder);
     }
 
 }
