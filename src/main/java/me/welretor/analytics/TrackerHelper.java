@@ -34,11 +34,11 @@ public class TrackerHelper {
             // Checks run in order and the first match wins; any other fragment, or a null main
             // fragment, leaves the result null.
             if(fragment instanceof ItemsDetailsTabFragment){
-                viewId = "item";
+                viewId = TrackerConstants.ITEM;
             } else if(fragment instanceof ProfileFragment || fragment instanceof  ProfileV2Fragment){
-                viewId = "profile";
+                viewId = TrackerConstants.PROFILE;
             } else if(fragment instanceof ActivityFeedFragment){
-                viewId = "activities";
+                viewId = TrackerConstants.ACTIVITIES;
             }
         }
 

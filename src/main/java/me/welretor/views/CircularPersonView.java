@@ -10,6 +10,7 @@ import org.apache.commons.lang3.StringUtils;
 
 import me.welretor.R;
 import me.welretor.analytics.Metric;
+import me.welretor.analytics.TrackerConstants;
 import me.welretor.model.User;
 import me.welretor.ui.phone.ProfileDisplayFragmentActivity;
 
@@ -51,9 +52,9 @@ public class CircularPersonView extends ImageView {
     public boolean performClick() {
         if (mHandleClicks && !hasOnClickListeners() && mUser != null) {
             getContext().startActivity(ProfileDisplayFragmentActivity.createIntent(getContext(), mUser.getUserId()));
-            Metric.Builder.create().setMetricType(5).setIdentifier("profilepicturebutton")
-                    .addMetadata("view", mTrackingView)
-                    .addMetadata("userid", mUser.getUserId())
+            Metric.Builder.create().setMetricType(5).setIdentifier(TrackerConstants.PROFILE_PICTURE_BUTTON_USER_ACTION)
+                    .addMetadata(TrackerConstants.VIEW_METADATA_KEY, mTrackingView)
+                    .addMetadata(TrackerConstants.USERID_METADATA_KEY, mUser.getUserId())
                     .track();
         }
         return super.performClick();

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.welretor.R;
+import me.welretor.analytics.TrackerConstants;
 import me.welretor.model.activityfeed.ActivityFeedGroup;
 import me.welretor.model.activityfeed.ActivityFeedItem;
 import me.welretor.model.activityfeed.ActivityGroupType;
@@ -209,7 +210,7 @@ public class ActivityCursorAdapter extends CursorAdapter {
         // A group with no activities still sets its title and clears a recycled view's lines.
         if (null != activity) {
             ActivityInfoView activityInfo = (ActivityInfoView) view.findViewById(R.id.activity_list_item_info);
-            activityInfo.setInfo(activityGroup, "activity");
+            activityInfo.setInfo(activityGroup, TrackerConstants.ACTIVITY);
         }
     }
 

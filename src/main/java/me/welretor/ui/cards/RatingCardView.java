@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import me.welretor.R;
 import me.welretor.analytics.Metric;
+import me.welretor.analytics.TrackerConstants;
 import me.welretor.api.ServerApi;
 
 /**
@@ -49,7 +50,7 @@ public class RatingCardView extends BaseCardView {
         if (!mHasBeenTracked) {
             mHasBeenTracked = true;
             Metric.Builder.create().setMetricType(10).setIdentifier(trackingIdentifier)
-                    .addMetadata("itemid", itemId)
+                    .addMetadata(TrackerConstants.ITEMID_METADATA_KEY, itemId)
                     .track();
         }
     }

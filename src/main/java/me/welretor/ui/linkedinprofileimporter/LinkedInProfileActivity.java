@@ -14,6 +14,7 @@ import butterknife.InjectView;
 import me.welretor.R;
 import me.welretor.StateManager;
 import me.welretor.analytics.Metric;
+import me.welretor.analytics.TrackerConstants;
 import me.welretor.image.Utils;
 import me.welretor.model.User;
 import me.welretor.views.CircularPersonView;
@@ -58,7 +59,7 @@ public class LinkedInProfileActivity extends Activity {
                 public void onClick(View v) {
                     Intent intent = CreateProfileActivity.createProfileActivityLinkedInIntent(mContext);
                     startActivityForResult(intent, 3);
-                    trackImportAction("linkedin");
+                    trackImportAction(TrackerConstants.LINKEDIN);
                 }
             });
             manualCreate.setOnClickListener(new View.OnClickListener() {
@@ -66,7 +67,7 @@ public class LinkedInProfileActivity extends Activity {
                 public void onClick(View v) {
                     Intent intent = CreateProfileActivity.createProfileActivityIntent(mContext);
                     startActivityForResult(intent, 3);
-                    trackImportAction("manual");
+                    trackImportAction(TrackerConstants.MANUAL);
                 }
             });
 
@@ -107,9 +108,9 @@ public class LinkedInProfileActivity extends Activity {
     private void trackImportAction(final String type) {
         Metric.Builder.create()
                 .setMetricType(5)
-                .setIdentifier("createprofilebutton")
-                .addMetadata("type", type)
-                .addMetadata("view", "eventprofilechoice")
+                .setIdentifier(TrackerConstants.CREATE_PROFILE_BUTTON)
+                .addMetadata(TrackerConstants.TYPE_METADATA_KEY, type)
+                .addMetadata(TrackerConstants.VIEW_METADATA_KEY, TrackerConstants.EVENT_PROFILE_CHOICE_VIEW)
                 .track();
     }
 

@@ -23,6 +23,7 @@ import me.welretor.SigninAccount;
 import me.welretor.SigninAccountHelper;
 import me.welretor.StateManager;
 import me.welretor.analytics.Metric;
+import me.welretor.analytics.TrackerConstants;
 import me.welretor.api.services.ImageUploadService;
 import me.welretor.cloudconfig.CloudConfigSetting;
 import me.welretor.image.DownloadImageTask;
@@ -154,26 +155,26 @@ public class ProfileDetailsUtils {
         }
 
         if (mMenu != null) {
-            mFirstName.addTextChangedListener(new ProfileTextWatcher("enterfirstnametextfield"));
-            mLastName.addTextChangedListener(new ProfileTextWatcher("enterlastnametextfield"));
-            mTitle.addTextChangedListener(new ProfileTextWatcher("entertitletextfield"));
-            mCompany.addTextChangedListener(new ProfileTextWatcher("entercompanytextfield"));
+            mFirstName.addTextChangedListener(new ProfileTextWatcher(TrackerConstants.ENTER_FIRST_NAME_TEXT_FIELD_USER_ACTION));
+            mLastName.addTextChangedListener(new ProfileTextWatcher(TrackerConstants.ENTER_LAST_NAME_TEXT_FIELD_USER_ACTION));
+            mTitle.addTextChangedListener(new ProfileTextWatcher(TrackerConstants.ENTER_TILTLE_TEXT_FIELD_USER_ACTION));
+            mCompany.addTextChangedListener(new ProfileTextWatcher(TrackerConstants.ENTER_COMPANY_TEXT_FIELD_USER_ACTION));
         }
 
         if (mProfilePhotoImageView.isClickable()) {
             mProfilePhotoImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Metric.Builder.create().setIdentifier("uploadphoto")
+                    Metric.Builder.create().setIdentifier(TrackerConstants.UPLOAD_PHOTO_CHECKPOINT)
                             .setMetricType(6)
-                            .addMetadata("view", "profilefiller")
+                            .addMetadata(TrackerConstants.VIEW_METADATA_KEY, TrackerConstants.PROFILE_FILLER)
                             .track();
                     Metric.Builder.create()
                             .setMetricType(5)
-                            .setIdentifier("changeprofilephotobutton")
-                            .addMetadata("view", "profilefiller")
+                            .setIdentifier(TrackerConstants.CHANGE_PROFILE_PHOTO_BUTTON_USER_ACTION)
+                            .addMetadata(TrackerConstants.VIEW_METADATA_KEY, TrackerConstants.PROFILE_FILLER)
                             .track();
-                    mPhotoPicker.showSelectPhotoDialog("cancelprofilephotoaction", Metric.Builder.create().addMetadata("view", "profilefiller"));
+                    mPhotoPicker.showSelectPhotoDialog(TrackerConstants.CANCEL_PROFILE_PHOTO_ACTION_USER_ACTION, Metric.Builder.create().addMetadata(TrackerConstants.VIEW_METADATA_KEY, TrackerConstants.PROFILE_FILLER));
                 }
             });
         }
@@ -208,25 +209,25 @@ public class ProfileDetailsUtils {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Parse intent for photo upload result
-                if (intent.hasExtra("photoUploadResult")) {
-                    Image profilePhoto = (Image) intent.getSerializableExtra("photoUploadResult");
+                if (intent.hasExtra(ImageUploadService.EXTRA_PHOTO_UPLOAD_RESULT)) {
+                    Image profilePhoto = (Image) intent.getSerializableExtra(ImageUploadService.EXTRA_PHOTO_UPLOAD_RESULT);
                     if (profilePhoto != null) {
                         mUser.setImageUrl(profilePhoto.getUrl());
                         StateManager.updateUser(mActivity, mUser, StateManager.getPasswordToken(mActivity));
                     }
                 }
 
-                mProfilePhotoImageView.setUserData(mUser, 1, "profilefiller");
+                mProfilePhotoImageView.setUserData(mUser, 1, TrackerConstants.PROFILE_FILLER);
             }
         };
 
-        IntentFilter filter = new IntentFilter("me.welretor.photo_uploaded");
+        IntentFilter filter = new IntentFilter(ImageUploadService.ACTION_PHOTO_UPLOADED);
         // Not exported: only this app's upload result may change the user's photo.
         mActivity.registerReceiver(mPhotoUploadedReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
         Metric.Builder.create()
                 .setMetricType(3)
-                .setIdentifier("profilefiller")
+                .setIdentifier(TrackerConstants.PROFILE_FILLER)
                 .track();
     }
 
@@ -327,7 +328,7 @@ public class ProfileDetailsUtils {
             Metric.Builder.create()
                     .setMetricType(5)
                     .setIdentifier(mAction)
-                    .addMetadata("view", "profilefiller")
+                    .addMetadata(TrackerConstants.VIEW_METADATA_KEY, TrackerConstants.PROFILE_FILLER)
                     .track();
         }
     }
@@ -394,7 +395,7 @@ public class ProfileDetailsUtils {
             mCompany.setText(mUser.getCompany());
         }
 
-        mProfilePhotoImageView.setUserData(mUser, 1, "profilefiller");
+        mProfilePhotoImageView.setUserData(mUser, 1, TrackerConstants.PROFILE_FILLER);
         mProfilePhotoImageView.shouldHandleClicks(false);
         setUpMenu(areRequiredFieldsFilled());
     }

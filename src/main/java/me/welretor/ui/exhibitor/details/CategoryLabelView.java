@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import me.welretor.R;
 import me.welretor.analytics.Metric;
+import me.welretor.analytics.TrackerConstants;
 import me.welretor.ui.exhibitor.ExhibitorGridFragmentActivity;
 import me.welretor.ui.util.UIUtils;
 
@@ -106,11 +107,11 @@ public class CategoryLabelView extends TextView{
         // Tracking is skipped when there is no category or the item id is blank, so a label
         // without a parent item sends nothing.
         if (mCategory != null && StringUtils.isNotBlank(mItemId)){
-            Metric.Builder.create().setMetricType(5).setIdentifier("exhibitorprofilebutton")
-                    .addMetadata("itemid", mItemId)
-                    .addMetadata("type", "filterword")
-                    .addMetadata("filterId", mCategory.categoryId)
-                    .addMetadata("userid", null)
+            Metric.Builder.create().setMetricType(5).setIdentifier(TrackerConstants.EXHIBITOR_PROFILE_BUTTON)
+                    .addMetadata(TrackerConstants.ITEMID_METADATA_KEY, mItemId)
+                    .addMetadata(TrackerConstants.TYPE_METADATA_KEY, TrackerConstants.FILTER_WORD_METADATA_KEY)
+                    .addMetadata(TrackerConstants.FILTER_ID_METADATA_KEY, mCategory.categoryId)
+                    .addMetadata(TrackerConstants.USERID_METADATA_KEY, null)
                     .track();
         }
     }

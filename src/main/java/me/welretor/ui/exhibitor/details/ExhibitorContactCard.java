@@ -17,6 +17,7 @@ import butterknife.InjectView;
 import me.welretor.EventConfigManager;
 import me.welretor.R;
 import me.welretor.analytics.Metric;
+import me.welretor.analytics.TrackerConstants;
 import me.welretor.image.Utils;
 import me.welretor.ui.cards.BaseCardView;
 import me.welretor.ui.phone.WebsiteFragmentActivity;
@@ -82,7 +83,7 @@ public class ExhibitorContactCard extends  BaseCardView{
                 public void onClick(View v) {
                     Intent webIntent = WebsiteFragmentActivity.createIntent(mContext, mData.website);
                     mContext.startActivity(webIntent);
-                    trackExhibitorProfileButton("web");
+                    trackExhibitorProfileButton(TrackerConstants.WEB_METADATA_KEY);
                 }
             });
         }
@@ -95,7 +96,7 @@ public class ExhibitorContactCard extends  BaseCardView{
                     // at bind time.
                     Intent intent = UIUtils.newEmailIntent(mData.email,  mContext.getString(R.string.an_attendee_from_x_sent_you_a_message, eventName), null, null);
                     mContext.startActivity(intent);
-                    trackExhibitorProfileButton("email");
+                    trackExhibitorProfileButton(TrackerConstants.EMAIL_METADATA_KEY);
                 }
             });
         }
@@ -108,7 +109,7 @@ public class ExhibitorContactCard extends  BaseCardView{
                     // placed without the user.
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mData.phoneNumber));
                     mContext.startActivity(intent);
-                    trackExhibitorProfileButton("phone");
+                    trackExhibitorProfileButton(TrackerConstants.PHONE_METADATA_KEY);
                 }
             });
         }
@@ -120,7 +121,7 @@ public class ExhibitorContactCard extends  BaseCardView{
                 public void onClick(View v) {
                     Intent webIntent = WebsiteFragmentActivity.createIntent(mContext, mData.linkedIn);
                     mContext.startActivity(webIntent);
-                    trackSocialButtonAction("linkedin");
+                    trackSocialButtonAction(TrackerConstants.LINKEDIN_METADATA_KEY);
                 }
             });
         }
@@ -132,7 +133,7 @@ public class ExhibitorContactCard extends  BaseCardView{
                     // LinkedIn and Facebook values are opened as given.
                     Intent webIntent = WebsiteFragmentActivity.createIntent(mContext, Utils.createTwitterProfileUrl(mData.twitter));
                     mContext.startActivity(webIntent);
-                    trackSocialButtonAction("twitter");
+                    trackSocialButtonAction(TrackerConstants.TWITTER_METADATA_KEY);
                 }
             });
         }
@@ -142,7 +143,7 @@ public class ExhibitorContactCard extends  BaseCardView{
                 public void onClick(View v) {
                     Intent webIntent = WebsiteFragmentActivity.createIntent(mContext, mData.facebook);
                     mContext.startActivity(webIntent);
-                    trackSocialButtonAction("facebook");
+                    trackSocialButtonAction(TrackerConstants.FACEBOOK_METADATA_KEY);
                 }
             });
         }
@@ -180,24 +181,24 @@ public class ExhibitorContactCard extends  BaseCardView{
             mHasBeenTracked = true;
             // Each display flag uses the same blank test as updateViews, so the metric matches the
             // rows shown.
-            Metric.Builder.create().setMetricType(10).setIdentifier("exhibitorcontactcard")
-                    .addMetadata("exhibitorlinkdisplay", StringUtils.isNotBlank(mData.website))
-                    .addMetadata("emaildisplay", StringUtils.isNotBlank(mData.email))
-                    .addMetadata("phonedisplay", StringUtils.isNotBlank(mData.phoneNumber))
-                    .addMetadata("linkedindisplay", StringUtils.isNotBlank(mData.linkedIn))
-                    .addMetadata("twitterdisplay", StringUtils.isNotBlank(mData.twitter))
-                    .addMetadata("facebookdisplay", StringUtils.isNotBlank(mData.facebook))
+            Metric.Builder.create().setMetricType(10).setIdentifier(TrackerConstants.EXHIBITOR_CONTACT_CARD_IMPRESSION)
+                    .addMetadata(TrackerConstants.EXHIBITIOR_LINK_DISPLAY_METADATA_KEY, StringUtils.isNotBlank(mData.website))
+                    .addMetadata(TrackerConstants.EMAIL_DISPLAY_METADATA_KEY, StringUtils.isNotBlank(mData.email))
+                    .addMetadata(TrackerConstants.PHONE_DISPLAY_METADATA_KEY, StringUtils.isNotBlank(mData.phoneNumber))
+                    .addMetadata(TrackerConstants.LINKEDIN_DISPLAY_METADATA_KEY, StringUtils.isNotBlank(mData.linkedIn))
+                    .addMetadata(TrackerConstants.TWITTER_DISPLAY_METADATA_KEY, StringUtils.isNotBlank(mData.twitter))
+                    .addMetadata(TrackerConstants.FACEBOOK_DISPLAY_METADATA_KEY, StringUtils.isNotBlank(mData.facebook))
                     .track();
         }
     }
 
     private void trackExhibitorProfileButton(@NonNull String type) {
         if (mData != null) {
-            Metric.Builder.create().setMetricType(5).setIdentifier("exhibitorprofilebutton")
-                    .addMetadata("itemid", mData.itemId)
-                    .addMetadata("type", type)
-                    .addMetadata("filterId", null)
-                    .addMetadata("userid", null)
+            Metric.Builder.create().setMetricType(5).setIdentifier(TrackerConstants.EXHIBITOR_PROFILE_BUTTON)
+                    .addMetadata(TrackerConstants.ITEMID_METADATA_KEY, mData.itemId)
+                    .addMetadata(TrackerConstants.TYPE_METADATA_KEY, type)
+                    .addMetadata(TrackerConstants.FILTER_ID_METADATA_KEY, null)
+                    .addMetadata(TrackerConstants.USERID_METADATA_KEY, null)
                     .track();
         }
     }
@@ -207,9 +208,9 @@ public class ExhibitorContactCard extends  BaseCardView{
      * and phone taps.
      */
     private void trackSocialButtonAction(@NonNull String networkTrackerConstant) {
-        Metric.Builder.create().setMetricType(5).setIdentifier("socialnetworkbutton")
-                .addMetadata("view", "exhibitorprofile")
-                .addMetadata("network", networkTrackerConstant)
+        Metric.Builder.create().setMetricType(5).setIdentifier(TrackerConstants.SOCIAL_NETWORK_BUTTON_USER_ACTION)
+                .addMetadata(TrackerConstants.VIEW_METADATA_KEY, TrackerConstants.EXHIBITOR_PROFILE_VIEW)
+                .addMetadata(TrackerConstants.NETWORK_METADATA_KEY, networkTrackerConstant)
                 .track();
     }
 }

@@ -30,6 +30,7 @@ import javax.inject.Inject;
 import me.welretor.WelreTorApplication;
 import me.welretor.R;
 import me.welretor.analytics.Metric;
+import me.welretor.analytics.TrackerConstants;
 import me.welretor.cache.UserContextCacheImpl;
 import me.welretor.cloudconfig.CloudConfigSetting;
 import me.welretor.job.ApiJobManager;
@@ -198,7 +199,7 @@ public class ExhibitorDetailsFragment extends BaseFragment implements LoaderMana
         if (isRatingsEnabled()){
             // When ratings are on, the card is bound to this item's id and name with the
             // "exhibitorratecard" tag.
-            mRatingCard.setItemData(mData.itemId, mData.name, null, "exhibitorratecard");
+            mRatingCard.setItemData(mData.itemId, mData.name, null, TrackerConstants.EXHIBITOR_RATE_CARD_IMPRESSION);
         } else {
             mRatingCard.setVisibility(View.GONE);
         }
@@ -214,10 +215,10 @@ public class ExhibitorDetailsFragment extends BaseFragment implements LoaderMana
         // again.
         if (StringUtils.isNotBlank(mItemId) && mData != null && !mHasBeenTracked){
             mHasBeenTracked = true;
-            Metric.Builder.create().setMetricType(3).setIdentifier("exhibitorprofile")
-                    .addMetadata("itemid", mItemId)
-                    .addMetadata("topicid", mData.listId)
-                    .addMetadata("isfollowing", UserContextCacheImpl.getInstance().isFavorite(mItemId))
+            Metric.Builder.create().setMetricType(3).setIdentifier(TrackerConstants.EXHIBITOR_PROFILE_VIEW)
+                    .addMetadata(TrackerConstants.ITEMID_METADATA_KEY, mItemId)
+                    .addMetadata(TrackerConstants.TOPIC_ID_METADATA_KEY, mData.listId)
+                    .addMetadata(TrackerConstants.IS_FOLLOWING_METADATA_KEY, UserContextCacheImpl.getInstance().isFavorite(mItemId))
                     .track();
         }
     }

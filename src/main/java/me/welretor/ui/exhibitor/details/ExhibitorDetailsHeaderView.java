@@ -24,6 +24,7 @@ import com.squareup.picasso.Picasso;
 import me.welretor.R;
 import me.welretor.StateManager;
 import me.welretor.analytics.Metric;
+import me.welretor.analytics.TrackerConstants;
 import me.welretor.ui.util.UIUtils;
 
 import org.apache.commons.lang3.StringUtils;
@@ -200,9 +201,9 @@ public class ExhibitorDetailsHeaderView extends AppBarLayout implements AppBarLa
 
 			Metric.Builder.create()
 					.setMetricType(10)
-					.setIdentifier("exhibitorprofilelogo")
-					.addMetadata("itemid", mExhibitorDetailsViewModel.itemId)
-					.addMetadata("profilelogodisplay", StringUtils.isNotBlank(mExhibitorDetailsViewModel.imageUrl))
+					.setIdentifier(TrackerConstants.EXHIBITOR_PROFILE_LOGO_IMPRESSION)
+					.addMetadata(TrackerConstants.ITEMID_METADATA_KEY, mExhibitorDetailsViewModel.itemId)
+					.addMetadata(TrackerConstants.PROFILE_LOGO_DISPLAY_METADATA_KEY, StringUtils.isNotBlank(mExhibitorDetailsViewModel.imageUrl))
 					.track();
 		}
 	}

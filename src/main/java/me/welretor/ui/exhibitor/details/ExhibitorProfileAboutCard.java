@@ -16,6 +16,7 @@ import java.util.List;
 
 import me.welretor.R;
 import me.welretor.analytics.Metric;
+import me.welretor.analytics.TrackerConstants;
 import me.welretor.api.ServerApi;
 import me.welretor.api.impl.base.ApiResponse;
 import me.welretor.api.network.NetworkRequestProgressDialogCallback;
@@ -118,7 +119,7 @@ public class ExhibitorProfileAboutCard extends BaseCardView {
 					}
 				}
 
-				trackExhibitorProfileButtonAction("requestinfo");
+				trackExhibitorProfileButtonAction(TrackerConstants.REQUEST_INFO_METADATA_KEY);
 			}
 		});
 
@@ -129,7 +130,7 @@ public class ExhibitorProfileAboutCard extends BaseCardView {
 			public void onClick(View v) {
 				if (mData != null) {
 					mContext.startActivity(SendMessageFragmentActivity.createIntent(mContext, mData.itemId));
-					trackExhibitorProfileButtonAction("requestmeeting");
+					trackExhibitorProfileButtonAction(TrackerConstants.REQUEST_MEETING_METADATA_KEY);
 				}
 			}
 		});
@@ -138,7 +139,7 @@ public class ExhibitorProfileAboutCard extends BaseCardView {
 			@Override
 			public void onClick(View v) {
 				performViewOnMapsOperation();
-				trackExhibitorProfileButtonAction("map");
+				trackExhibitorProfileButtonAction(TrackerConstants.MAP_METADATA_KEY);
 			}
 		});
 
@@ -304,21 +305,21 @@ public class ExhibitorProfileAboutCard extends BaseCardView {
 			// Booth link wins over a plain location: "map" if linked, "display" if only a location
 			// string exists, else "notdisplayed".
 			if (mData.isLinkedToBooth()) {
-				mapDisplayState = "map";
+				mapDisplayState = TrackerConstants.MAP_METADATA_KEY;
 			} else if (StringUtils.isNotBlank(mData.location)) {
-				mapDisplayState = "display";
+				mapDisplayState = TrackerConstants.DISPLAY_METADATA_KEY;
 			} else {
-				mapDisplayState = "notdisplayed";
+				mapDisplayState = TrackerConstants.NOT_DISPLAYED_METADATA_KEY;
 			}
 
 			Metric.Builder.create()
 					.setMetricType(10)
-					.setIdentifier("exhibitoraboutcard")
-					.addMetadata("profilelogodisplay", null)
-					.addMetadata("requestinfodisplay", shouldShowRequestInfo())
-					.addMetadata("requestmeetingdisplay", shouldShowRequestMeeting())
-					.addMetadata("mapdisplay", mapDisplayState)
-					.addMetadata("categorydisplay", mData.categoryList != null ? mData.categoryList.toString() : null)
+					.setIdentifier(TrackerConstants.EXHIBITOR_ABOUT_CARD_IMPRESSION)
+					.addMetadata(TrackerConstants.PROFILE_LOGO_DISPLAY_METADATA_KEY, null)
+					.addMetadata(TrackerConstants.REQUEST_INFO_DISPLAY_METADATA_KEY, shouldShowRequestInfo())
+					.addMetadata(TrackerConstants.REQUEST_MEETING_DISPLAY_METADATA_KEY, shouldShowRequestMeeting())
+					.addMetadata(TrackerConstants.MAP_DISPLAY_METADATA_KEY, mapDisplayState)
+					.addMetadata(TrackerConstants.CATEGORIES_DISPLAY_METADATA_KEY, mData.categoryList != null ? mData.categoryList.toString() : null)
 					.track();
 		}
 	}
@@ -332,11 +333,11 @@ public class ExhibitorProfileAboutCard extends BaseCardView {
 		if (mData != null) {
 			Metric.Builder.create()
 					.setMetricType(5)
-					.setIdentifier("exhibitorprofilebutton")
-					.addMetadata("itemid", mData.itemId)
-					.addMetadata("type", type)
-					.addMetadata("filterId", null)
-					.addMetadata("userid", null)
+					.setIdentifier(TrackerConstants.EXHIBITOR_PROFILE_BUTTON)
+					.addMetadata(TrackerConstants.ITEMID_METADATA_KEY, mData.itemId)
+					.addMetadata(TrackerConstants.TYPE_METADATA_KEY, type)
+					.addMetadata(TrackerConstants.FILTER_ID_METADATA_KEY, null)
+					.addMetadata(TrackerConstants.USERID_METADATA_KEY, null)
 					.track();
 		}
 	}
