@@ -105,20 +105,20 @@ public class ActivityCursorAdapter extends CursorAdapter {
     public int getItemViewType(int position) {
         int result = ActivityType.UNKNOWN.ordinal();
 
-        Cursor ActivityCursor = getCursor();
+        Cursor activityCursor = getCursor();
         // When the cursor is closed the row is not read, and the unknown card type is used.
-        if (!ActivityCursor.isClosed()) {
-            ActivityCursor.moveToPosition(position);
+        if (!activityCursor.isClosed()) {
+            activityCursor.moveToPosition(position);
 
             // column 3 holds the activity group type, column 7 the activity type
-            if (ActivityCursor.getInt(3) == ActivityGroupType.TARGET.ordinal()) {
+            if (activityCursor.getInt(3) == ActivityGroupType.TARGET.ordinal()) {
                 // Groups of type TARGET always show the trend card, whatever their stored activity
                 // type.
                 result = ActivityType.TREND.ordinal();
             } else {
                 // A stored value outside the enum range takes the unknown card, so the list never
                 // gets a view type beyond getViewTypeCount().
-                result = ActivityCursor.getInt(7);
+                result = activityCursor.getInt(7);
                 if (result < 0 || result >= getViewTypeCount()) {
                     result = ActivityType.UNKNOWN.ordinal();
                 }

@@ -25,14 +25,14 @@ public class BoothDAO extends BaseDao {
 
     @Override
     public void cacheAll(Context context, List<? extends BaseModel> items, Object... args) throws Exception {
-        ContentResolver mResolver = context.getContentResolver();
+        ContentResolver resolver = context.getContentResolver();
         RemoteContentHandler rh = new RemoteContentHandler();
         // Content provider authority
-        String AUTHORITY = context.getResources().getString(R.string.provider_authority);
+        String authority = context.getResources().getString(R.string.provider_authority);
         // All booth operations go in a single batch, and observers are notified once it has been
         // applied.
-        mResolver.applyBatch(AUTHORITY, rh.parseBooths((List<Booth>) items));
-        mResolver.notifyChange(BoothTable.CONTENT_URI, null);
+        resolver.applyBatch(authority, rh.parseBooths((List<Booth>) items));
+        resolver.notifyChange(BoothTable.CONTENT_URI, null);
 
         // Records the newest date among the items under the "booths/" key.
         BaseModel.getAndStoreMaxDate(items, "booths/");

@@ -86,8 +86,8 @@ public class ProfileDetailsUtils {
         return mFirstName;
     }
 
-    public void setFirstName(@NonNull TextView mFirstName) {
-        this.mFirstName = mFirstName;
+    public void setFirstName(@NonNull TextView firstName) {
+        mFirstName = firstName;
     }
 
     public TextView getLastName() {

@@ -88,7 +88,7 @@ public class UtilitiesService extends BaseService {
 
     public void getOhShitFile() {
         // The application's shared Volley queue carries the request.
-        RequestQueue mQueue = WelreTorApplication.getInstance().getRequestQueue();
+        RequestQueue queue = WelreTorApplication.getInstance().getRequestQueue();
         JsonObjectRequest req = new JsonObjectRequest(StateManager.getOSFUrl(WelreTorApplication.getInstance()), null, new Response.Listener<JSONObject>
 
 
@@ -107,7 +107,7 @@ public class UtilitiesService extends BaseService {
                 // fail silently
             }
         });
-        mQueue.add(req);
+        queue.add(req);
     }
 
     private void logMetrics(List<Metric> metricList) {
