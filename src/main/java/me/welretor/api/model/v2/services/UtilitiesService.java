@@ -89,10 +89,7 @@ public class UtilitiesService extends BaseService {
     public void getOhShitFile() {
         // The application's shared Volley queue carries the request.
         RequestQueue queue = WelreTorApplication.getInstance().getRequestQueue();
-        JsonObjectRequest req = new JsonObjectRequest(StateManager.getOSFUrl(WelreTorApplication.getInstance()), null, new Response.Listener<JSONObject>
-
-
-                () {
+        JsonObjectRequest req = new JsonObjectRequest(StateManager.getOSFUrl(WelreTorApplication.getInstance()), null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
